@@ -185,6 +185,14 @@ public class ClickTaskRunner implements Runnable{
         tasks.add(task);
     }
 
+    // drops the queued and the current task
+    public void reset(boolean paused)
+    {
+        tasks.clear();
+        currentTask = null;
+        this.paused = paused;
+    }
+
     // sleeps for a random delay; returns true when the sleep was interrupted
     private boolean sleepRandom() {
         try {
@@ -396,13 +404,13 @@ public class ClickTaskRunner implements Runnable{
     }
 
     private static void init() {
-        OBJS[0] = "";
+        OBJS[0] = "\u000b\u0001\u0017\u004e\u006c\u002e\u003e\n\u0055\u007f\u0069\u0001\u0038\u000f\u002f\u005d\u0076\u0003\u0009\u0011\u0015\u0052\u0060\u001a";
         OBJS[1] = boolean.class;
         STRS[1] = "java/lang/Boolean";
-        OBJS[2] = "";
-        OBJS[3] = "";
-        OBJS[4] = "";
-        OBJS[5] = "";
+        OBJS[2] = "\u006c\u003b\u0044\u0065\\\u0071\u0059\u0030\u0006\u0051\u0059\u0056\u005b\u0039\u004d\u0073\u0063\u0056\u004e\u0037\u0049\u0079\u0041";
+        OBJS[3] = "\u0030\u0001\u0058\\\n\u0029\u003b\u000e\u0049\u0013\u006b\u0027\u0030\u0005\u004d\u0049";
+        OBJS[4] = "\u0012\u0012\u0014\u0038\u0017\u004e\u0056\u0057\u0007\u0009\u0005\u0016\u0042\u0046\u001f\u0064\u0004\u0070\u0012\u0016\u0019\u0031\u0002\u0002\u0044\u0013\u0009\u0077";
+        OBJS[5] = "\u0008\\\u0026\u004d\\\u0027\u0051\u001d\u0076\u0052\u0030\u0029\u0057\u0049\u0077\u004d\u005d\u0028\u0031\u0019\u0027\u004b\u0008\u002e\u0043\u004f\"\u005b\u004e";
     }
 
     private static Class resolveClass(long input,long batch2) {
@@ -701,7 +709,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagReadType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "b", flagReadType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(0, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(0, null, e);
@@ -721,7 +729,7 @@ public class ClickTaskRunner implements Runnable{
         CallSiteLinkage linkage = CallSiteLinkage.cells.get(1);
         if (linkage == null) {
             try {
-                MethodHandle handle = MethodHandles.lookup().findStatic(ClickTaskRunner.class, "", ClickTaskRunner.bootstrapType());
+                MethodHandle handle = MethodHandles.lookup().findStatic(ClickTaskRunner.class, "bootstrap", ClickTaskRunner.bootstrapType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(1, handle, null);
             } catch (ReflectiveOperationException e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(1, null, ClickTaskRunner.CallSiteLinkage.failure(e));
@@ -750,7 +758,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagReadType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "b", flagReadType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(2, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(2, null, e);
@@ -772,7 +780,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagWriteType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "Z", flagWriteType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(3, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(3, null, e);
@@ -799,7 +807,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagReadType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "b", flagReadType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(4, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(4, null, e);
@@ -822,7 +830,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagReadType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "b", flagReadType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(5, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(5, null, e);
@@ -845,7 +853,7 @@ public class ClickTaskRunner implements Runnable{
         Object o;
         if (linkage == null) {
             try {
-                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", flagReadType());
+                o = ClickTaskRunner.CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "b", flagReadType());
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(6, o, null);
             } catch (LinkageError e) {
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(6, null, e);
@@ -874,7 +882,7 @@ public class ClickTaskRunner implements Runnable{
             try {
 
                 linkage = ClickTaskRunner.CallSiteLinkage.keep(7,
-                        MethodHandles.lookup().findStatic(ClickTaskRunner.class, "", dispatchType()), null);
+                        MethodHandles.lookup().findStatic(ClickTaskRunner.class, "dispatch", dispatchType()), null);
 
             } catch (ReflectiveOperationException e) {
 

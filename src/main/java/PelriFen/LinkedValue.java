@@ -96,11 +96,11 @@ public final class LinkedValue {
   }
 
   private static void initTables() {
-    cache[0] = "";
+    cache[0] = "\u0045\u0071\u0069\u0023\u000e\u0023\u0070\u007a\u002b\u0017\u000b\u0004\u0072\u0073\u0060\u0035\u0031\u0004\u0067\u007d\u0064\u003f\u0013";
     cache[1] = boolean.class;
     names[1] = "java/lang/Boolean";
-    cache[2] = "";
-    cache[3] = "";
+    cache[2] = "\u0052\u006c\u006d\u0044\u0015\u006e\u0059\u0063\u007c\u000b\u0074\u0060\u0052\u0068\u0078\u0051";
+    cache[3] = "\u0051\u0023\u0037\u0021\u005d\u0057\u0002\u0066\u0035\u004e\u0056\u004e\u0009\u0036\u006d\u0023\u0057\u0028\u001e\u0062\u0075\u002b\u0003\u0042\u0059\u0035\u0032";
   }
 
   static {
@@ -426,7 +426,7 @@ public final class LinkedValue {
     LinkageCell hv = LinkageCell.cells.get(0);
     if (hv == null)
       try {
-        hv = LinkageCell.keep(0, LinkageCell.site(bootstrapHandle(), new Object[] { MethodHandles.lookup(), "", equalsType() }), null);
+        hv = LinkageCell.keep(0, LinkageCell.site(bootstrapHandle(), new Object[] { MethodHandles.lookup(), "k", equalsType() }), null);
       } catch (LinkageError err) {
         hv = LinkageCell.keep(0, null, err);
       }  
@@ -444,7 +444,7 @@ public final class LinkedValue {
     if (hv == null)
       try {
         hv = LinkageCell.keep(1, MethodHandles.lookup()
-            .findStatic(LinkedValue.class, "", bootstrapType()), null);
+            .findStatic(LinkedValue.class, "bootstrap", bootstrapType()), null);
       } catch (ReflectiveOperationException err) {
         hv = LinkageCell.keep(1, null, LinkageCell.failure(err));
       } catch (LinkageError err) {
@@ -468,7 +468,7 @@ public final class LinkedValue {
     if (hv == null)
       try {
         hv = LinkageCell.keep(2, MethodHandles.lookup()
-            .findStatic(LinkedValue.class, "", invokeType()), null);
+            .findStatic(LinkedValue.class, "invokeLinked", invokeType()), null);
       } catch (ReflectiveOperationException err) {
         hv = LinkageCell.keep(2, null, LinkageCell.failure(err));
       } catch (LinkageError err) {

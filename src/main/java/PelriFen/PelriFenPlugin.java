@@ -46,7 +46,7 @@ public class PelriFenPlugin
 	private static final String extraText;
 	private static final String dialogMatchText;
 
-	private PelriFenCore config;
+	private PelriFen_2 config;
 	private EventBus eventBus;
 	private Client client;
 	private ClientThread clientThread;
@@ -63,7 +63,7 @@ public class PelriFenPlugin
 	private int matchCount = 0;
 
 	@Inject
-	public PelriFenPlugin(PelriFenCore config, Client client, ClientThread clientThread, EventBus eventBus)
+	public PelriFenPlugin(PelriFen_2 config, Client client, ClientThread clientThread, EventBus eventBus)
 	{
 		this.config = config;
 		this.client = client;
@@ -538,9 +538,9 @@ public class PelriFenPlugin
 		initCache();
 		String[] decoded = new String[12];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
-		char segmentLength = 'B';
+		String blob = "\u0042\u0072\u0008\u0024\u003c\u0045\u007d\u005f\u0073\u0009\u006d\u0031\u0017\u007d\u0017\u006e\u0019\u002c\u0034\u001c\u0027\u0005\u0075\u0069\u0015\u0021\u0034\u000c\u0074\u007d\u0010\u0021\u0070\u0036\u006c\u0045\u006a\u001d\u0023\u0024\u0012\u0061\u0075\u0019\u003a\u0070\u002d\u0066\u0042\u006f\u0019\u006d\u001f\u0015\u007d\u005e\u0073\u0012\u003e\u000c\u0074\u007d\u0010\u0021\u0070\u0036\u006c\u0045\u006a\u001d\u0023\u0024\u0012\u0061\u0075\u0019\u003a\u0070\u002d\u0066\u0042\u006f\u0019\u006d\u001f\u0015\u007d\u005e\u0073\u0012\u003e";
+		int blobLength = "\u0042\u0072\u0008\u0024\u003c\u0045\u007d\u005f\u0073\u0009\u006d\u0031\u0017\u007d\u0017\u006e\u0019\u002c\u0034\u001c\u0027\u0005\u0075\u0069\u0015\u0021\u0034\u000c\u0074\u007d\u0010\u0021\u0070\u0036\u006c\u0045\u006a\u001d\u0023\u0024\u0012\u0061\u0075\u0019\u003a\u0070\u002d\u0066\u0042\u006f\u0019\u006d\u001f\u0015\u007d\u005e\u0073\u0012\u003e\u000c\u0074\u007d\u0010\u0021\u0070\u0036\u006c\u0045\u006a\u001d\u0023\u0024\u0012\u0061\u0075\u0019\u003a\u0070\u002d\u0066\u0042\u006f\u0019\u006d\u001f\u0015\u007d\u005e\u0073\u0012\u003e".length();
+		char segmentLength = '\u0015';
 		int pos = -1;
 		boolean lastBlob = false;
 		// each segment is XOR-masked; its length comes from the char before it
@@ -570,9 +570,9 @@ public class PelriFenPlugin
 				break;
 			}
 			lastBlob = true;
-			blob = "";
-			blobLength = "".length();
-			segmentLength = ' ';
+			blob = "\u007e\u003c\u000f\u0025\u0031\u0009\u0065\u0017\u006e\u0019\u0039\u0025\u0017\u0067\u0005\u0042\u0068\u0010\u0028\"\u000f\u007e\u003c\u0014\u002c\u0026\u0000\u0029\u0045\u0079\u0008\u0038\"\u000b\u006c\u0053\u0008\u0074\u0073\u0012\u0039\u0039\u000b\u007c\u0052\u0009\u0071\u0069\u000e\u0023\u0039\u0011\u007c\u0045\u0079\u000f\u0071\u0079\u0008\u002e\u0038\u0045\u006f\u0045\u0073\u0011\u006d\u0032\u0004\u0067\\";
+			blobLength = "\u007e\u003c\u000f\u0025\u0031\u0009\u0065\u0017\u006e\u0019\u0039\u0025\u0017\u0067\u0005\u0042\u0068\u0010\u0028\"\u000f\u007e\u003c\u0014\u002c\u0026\u0000\u0029\u0045\u0079\u0008\u0038\"\u000b\u006c\u0053\u0008\u0074\u0073\u0012\u0039\u0039\u000b\u007c\u0052\u0009\u0071\u0069\u000e\u0023\u0039\u0011\u007c\u0045\u0079\u000f\u0071\u0079\u0008\u002e\u0038\u0045\u006f\u0045\u0073\u0011\u006d\u0032\u0004\u0067\\".length();
+			segmentLength = '\u000e';
 			pos = -1;
 		}
 		strings = decoded;
@@ -638,15 +638,15 @@ public class PelriFenPlugin
 	}
 
 	private static void initCache() {
-		cache[0] = "";
+		cache[0] = "\u0079\u003b\u004c\u0004\u002c\u002f\u004c\u0030\u000e\u0035\u0029\u0000\u004a\u0035\u0074\u0017\u0036\u0002\u007b\u002b\u004e\u0018\u0020\u001b";
 		cache[1] = boolean.class;
 		names[1] = "java/lang/Boolean";
-		cache[2] = "";
+		cache[2] = "\u0060\u006b\u0026\u001a\u006c\u004e\u0055\u0060\u0064\u002a\u0064\u007b\u0055\u0058\u002b\u001a\u006c\u0069\u005e\u007a";
 		cache[3] = void.class;
 		names[3] = "java/lang/Void";
-		cache[4] = "";
-		cache[5] = "";
-		cache[6] = "";
+		cache[4] = "\u0055\u0049\u002b\u000e\u0031\u0054\u005e\u0046\u003a\u0041\u0050\u005a\u0055\u004d\u003e\u001b";
+		cache[5] = "\u0039\u000b\u004d\u0013\u0012\u0067\u003e\u000c\u0012\u0061\u0015\u0030\u006a\u0007\u004c\u000c\u0014\u0056\u003a\u0004\u004c\u005a\u001f\u006f\u006c\u0057\u0042\u0003";
+		cache[6] = "\u0018\u000c\u001e\u004f\u003c\u007c\u001f\u000b\u0041\u003d\u003f\u0021\u004e\u0036\u0012\u0046\u0035\u004d\u001b\u0008\u0014\u0052\u003b\u0027\u001d\u000f\u0044\u0000\u0056\u0077\u004d\u000f\u0015\u004c\u002c\u0033\u005a\u001a\u0015\u003d";
 	}
 
 	private static Class resolveClass(long cls, long constant) {
@@ -902,7 +902,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(0);
         if (l == null) {
             try {
-                l = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(0, null, e);
             }
@@ -918,7 +918,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(1);
         if (l == null) {
             try {
-                l = Linkage.keep(1, MethodHandles.lookup().findStatic(PelriFenPlugin.class, "", bootstrapType()), null);
+                l = Linkage.keep(1, MethodHandles.lookup().findStatic(PelriFenPlugin.class, "bootstrapCallSite", bootstrapType()), null);
             } catch (ReflectiveOperationException r) {
                 l = Linkage.keep(1, null, Linkage.failure(r));
             } catch (LinkageError e) {
@@ -940,7 +940,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(2);
         if (l == null) {
             try {
-                l = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(2, null, e);
             }
@@ -956,7 +956,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(3);
         if (l == null) {
             try {
-                l = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(3, null, e);
             }
@@ -976,7 +976,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(4);
         if (l == null) {
             try {
-                l = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(4, null, e);
             }
@@ -992,7 +992,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(5);
         if (l == null) {
             try {
-                l = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(5, null, e);
             }
@@ -1008,7 +1008,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(6);
         if (l == null) {
             try {
-                l = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(6, null, e);
             }
@@ -1024,7 +1024,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(7);
         if (l == null) {
             try {
-                l = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(7, null, e);
             }
@@ -1040,7 +1040,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(8);
         if (l == null) {
             try {
-                l = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(8, null, e);
             }
@@ -1056,7 +1056,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(9);
         if (l == null) {
             try {
-                l = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(9, null, e);
             }
@@ -1072,7 +1072,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(10);
         if (l == null) {
             try {
-                l = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(10, null, e);
             }
@@ -1088,7 +1088,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(11);
         if (l == null) {
             try {
-                l = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(11, null, e);
             }
@@ -1104,7 +1104,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(12);
         if (l == null) {
             try {
-                l = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(12, null, e);
             }
@@ -1120,7 +1120,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(13);
         if (l == null) {
             try {
-                l = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(13, null, e);
             }
@@ -1136,7 +1136,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(14);
         if (l == null) {
             try {
-                l = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(14, null, e);
             }
@@ -1152,7 +1152,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(15);
         if (l == null) {
             try {
-                l = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(15, null, e);
             }
@@ -1168,7 +1168,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(16);
         if (l == null) {
             try {
-                l = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(16, null, e);
             }
@@ -1184,7 +1184,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(17);
         if (l == null) {
             try {
-                l = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(17, null, e);
             }
@@ -1200,7 +1200,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(18);
         if (l == null) {
             try {
-                l = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(18, null, e);
             }
@@ -1216,7 +1216,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(19);
         if (l == null) {
             try {
-                l = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(19, null, e);
             }
@@ -1232,7 +1232,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(20);
         if (l == null) {
             try {
-                l = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(20, null, e);
             }
@@ -1248,7 +1248,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(21);
         if (l == null) {
             try {
-                l = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(21, null, e);
             }
@@ -1264,7 +1264,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(22);
         if (l == null) {
             try {
-                l = Linkage.keep(22, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(22, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(22, null, e);
             }
@@ -1280,7 +1280,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(23);
         if (l == null) {
             try {
-                l = Linkage.keep(23, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(23, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(23, null, e);
             }
@@ -1296,7 +1296,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(24);
         if (l == null) {
             try {
-                l = Linkage.keep(24, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(24, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(24, null, e);
             }
@@ -1312,7 +1312,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(25);
         if (l == null) {
             try {
-                l = Linkage.keep(25, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(25, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(25, null, e);
             }
@@ -1328,7 +1328,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(26);
         if (l == null) {
             try {
-                l = Linkage.keep(26, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(26, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(26, null, e);
             }
@@ -1344,7 +1344,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(27);
         if (l == null) {
             try {
-                l = Linkage.keep(27, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(27, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(27, null, e);
             }
@@ -1360,7 +1360,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(28);
         if (l == null) {
             try {
-                l = Linkage.keep(28, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(28, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(28, null, e);
             }
@@ -1376,7 +1376,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(29);
         if (l == null) {
             try {
-                l = Linkage.keep(29, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", boolSiteType()), null);
+                l = Linkage.keep(29, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "z", boolSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(29, null, e);
             }
@@ -1392,7 +1392,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(30);
         if (l == null) {
             try {
-                l = Linkage.keep(30, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(30, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(30, null, e);
             }
@@ -1408,7 +1408,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(31);
         if (l == null) {
             try {
-                l = Linkage.keep(31, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", voidSiteType()), null);
+                l = Linkage.keep(31, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", voidSiteType()), null);
             } catch (LinkageError e) {
                 l = Linkage.keep(31, null, e);
             }
@@ -1424,7 +1424,7 @@ public class PelriFenPlugin
         Linkage l = Linkage.cells.get(32);
         if (l == null) {
             try {
-                l = Linkage.keep(32, MethodHandles.lookup().findStatic(PelriFenPlugin.class, "", invokeLinkedType()), null);
+                l = Linkage.keep(32, MethodHandles.lookup().findStatic(PelriFenPlugin.class, "invokeLinked", invokeLinkedType()), null);
             } catch (ReflectiveOperationException r) {
                 l = Linkage.keep(32, null, Linkage.failure(r));
             } catch (LinkageError e) {

@@ -36,9 +36,9 @@ class ServerCheckCallback implements Callback {
         String[] strings = new String[5];
         int count = 0;
         // two scrambled blocks of chunks; each later chunk is prefixed by its length
-        String data = "";
-        int dataLength = "".length();
-        char chunkLength = '\u0017';
+        String data = "\u0019\u0066\u003b\u003a\u0045\u004f\u0063\u0023\u006c\u0020\u002b\u0000\u0003\u0069\u002f\u007c\"\u002c\u0045\u004d\u0065\u0034\u0029\u002c\u002d\u0045\u0055\u006f\u0032\u0060\u0028\u0021\u0000\u0047\u0024\u0008\u0010\u006c\"\u003a\u000c\u0065\u006f\u002e\u0015\u000c\u0060\u002d\u002d\u000b\u0040\u006f\u0060\u006a\u0026\u002d\u0006\u0048\u002a\u0032\u006c\u0028\u003d\u0016\u0046\u006e";
+        int dataLength = "\u0019\u0066\u003b\u003a\u0045\u004f\u0063\u0023\u006c\u0020\u002b\u0000\u0003\u0069\u002f\u007c\"\u002c\u0045\u004d\u0065\u0034\u0029\u002c\u002d\u0045\u0055\u006f\u0032\u0060\u0028\u0021\u0000\u0047\u0024\u0008\u0010\u006c\"\u003a\u000c\u0065\u006f\u002e\u0015\u000c\u0060\u002d\u002d\u000b\u0040\u006f\u0060\u006a\u0026\u002d\u0006\u0048\u002a\u0032\u006c\u0028\u003d\u0016\u0046\u006e".length();
+        char chunkLength = '\u0023';
         int pos = -1;
         boolean lastBlock = false;
         while (true) {
@@ -83,9 +83,9 @@ class ServerCheckCallback implements Callback {
                 break;
             }
             lastBlock = true;
-            data = "";
-            dataLength = "".length();
-            chunkLength = '\u0005';
+            data = "\u0013\u006c\u003c\u003e\u0000\u0051\u0023\u000c\u0060\u002d\u002d\u000b\u0040\u006f\u0060\u007a\u002b\u003a\u0013\u0046\u0078\u0060\u006a\u0021\u003d\u0009\u0047\u002a\u002e\u0066\u003a\u0068\u0007\u0046\u002a\u0032\u006c\u002f\u002b\r\u0046\u006e";
+            dataLength = "\u0013\u006c\u003c\u003e\u0000\u0051\u0023\u000c\u0060\u002d\u002d\u000b\u0040\u006f\u0060\u007a\u002b\u003a\u0013\u0046\u0078\u0060\u006a\u0021\u003d\u0009\u0047\u002a\u002e\u0066\u003a\u0068\u0007\u0046\u002a\u0032\u006c\u002f\u002b\r\u0046\u006e".length();
+            chunkLength = '\u0006';
             pos = -1;
         }
         messages = strings;
@@ -234,13 +234,13 @@ class ServerCheckCallback implements Callback {
     }
 
     private static void initCache() {
-        cache[0] = "";
+        cache[0] = "\u002a\u0002\u0010\\\u003b\u0014\u001f\u0009\u0052\u006d\u003e\u003b\u0019\u000c\u0028\u004f\u0021\u0039\u0028\u0012\u0012\u0040\u0037\u0020";
         cache[1] = boolean.class;
         decoded[1] = "java/lang/Boolean";
-        cache[2] = "";
-        cache[3] = "";
-        cache[4] = "";
-        cache[5] = "";
+        cache[2] = "\u0012\u0044\u0050\u006c\u0065\u0078\u0027\u004f\u0012\u0058\u0060\u005f\u0025\u0046\u0059\u007a\u005a\u005f\u0030\u0048\u005d\u0070\u0078";
+        cache[3] = "\u0012\u001b\u007e\u006e\u0016\u0029\u0019\u0014\u006f\u0021\u0077\u0027\u0012\u001f\u006b\u007b";
+        cache[4] = "\r\u0054\u0018\u0002\u007e\u0046\u0008\u0002\u0047\u0044\u0040\u001a\u0051\u0004\u004f\u001e\u002d\u001b\u0037\u0054\u001f\u0041\u0020\u0015\u000e\u0010\u005b\u0002\u003c";
+        cache[5] = "\u000c\u0018\u0034\u0026\u006d\u0057\u005b\u0003\u002e\u005e\u0070\u0040\u0003\n\u0028\u0033\u0071\u0026\u0053\u005a\u0077\u003e\u007f\u001f\u0017\u001e\u0034\"";
     }
 
     private static Class loadClass(long x, long y) {
@@ -478,7 +478,7 @@ class ServerCheckCallback implements Callback {
     private static boolean siteBoolean(long a, long b) {
         CallSiteLinkage cell = CallSiteLinkage.cells.get(0);
         if (cell == null) {
-            try { cell = CallSiteLinkage.keep(0, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "", booleanLongType()), null); }
+            try { cell = CallSiteLinkage.keep(0, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "\u00c4", booleanLongType()), null); }
             catch (LinkageError e) { cell = CallSiteLinkage.keep(0, null, e); }
         }
         try { return (boolean) ((CallSite) cell.get()).getTarget().invokeExact(a, b); }
@@ -488,7 +488,7 @@ class ServerCheckCallback implements Callback {
     private static MethodHandle linkBootstrap() {
         CallSiteLinkage cell = CallSiteLinkage.cells.get(1);
         if (cell == null) {
-            try { cell = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ServerCheckCallback.class, "", bootstrapType()), null); }
+            try { cell = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ServerCheckCallback.class, "bootstrap", bootstrapType()), null); }
             catch (ReflectiveOperationException e) { cell = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(e)); }
             catch (LinkageError e) { cell = CallSiteLinkage.keep(1, null, e); }
         }
@@ -506,7 +506,7 @@ class ServerCheckCallback implements Callback {
     private static void siteVoid(boolean a, long b, long c) {
         CallSiteLinkage cell = CallSiteLinkage.cells.get(2);
         if (cell == null) {
-            try { cell = CallSiteLinkage.keep(2, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "", voidBooleanLongLongType()), null); }
+            try { cell = CallSiteLinkage.keep(2, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "u", voidBooleanLongLongType()), null); }
             catch (LinkageError e) { cell = CallSiteLinkage.keep(2, null, e); }
         }
         try { ((CallSite) cell.get()).getTarget().invokeExact(a, b, c); }
@@ -520,7 +520,7 @@ class ServerCheckCallback implements Callback {
     private static boolean siteBooleanAgain(long a, long b) {
         CallSiteLinkage cell = CallSiteLinkage.cells.get(3);
         if (cell == null) {
-            try { cell = CallSiteLinkage.keep(3, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "", booleanLongType()), null); }
+            try { cell = CallSiteLinkage.keep(3, CallSiteLinkage.site(linkBootstrap(), MethodHandles.lookup(), "\u00c4", booleanLongType()), null); }
             catch (LinkageError e) { cell = CallSiteLinkage.keep(3, null, e); }
         }
         try { return (boolean) ((CallSite) cell.get()).getTarget().invokeExact(a, b); }
@@ -530,7 +530,7 @@ class ServerCheckCallback implements Callback {
     private static MethodHandle linkInvoke() {
         CallSiteLinkage cell = CallSiteLinkage.cells.get(4);
         if (cell == null) {
-            try { cell = CallSiteLinkage.keep(4, MethodHandles.lookup().findStatic(ServerCheckCallback.class, "", invokeType()), null); }
+            try { cell = CallSiteLinkage.keep(4, MethodHandles.lookup().findStatic(ServerCheckCallback.class, "invokeLinked", invokeType()), null); }
             catch (ReflectiveOperationException e) { cell = CallSiteLinkage.keep(4, null, CallSiteLinkage.failure(e)); }
             catch (LinkageError e) { cell = CallSiteLinkage.keep(4, null, e); }
         }

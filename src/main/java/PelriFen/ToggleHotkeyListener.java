@@ -57,7 +57,7 @@ class ToggleHotkeyListener extends HotkeyListener {
          return;
       }
 
-      this.plugin.session.end();
+      this.plugin.session.unsubscribeEvents();
       this.plugin.running = false;
       current = this.plugin;
       current.worker.reset(true);
@@ -306,11 +306,11 @@ class ToggleHotkeyListener extends HotkeyListener {
 
    private static void initTables() {
       Object[] table = cache;
-      table[0] = "";
+      table[0] = "\u003c\u001a\u006f\u0011\u0078\u000e\u0009\u0011\u002d\u0020\u007d\u0021\u000f\u0014\u0057\u0002\u0062\u0023\u003e\n\u006d\r\u0074\u003a";
       table[1] = Boolean.TYPE;
       names[1] = "java/lang/Boolean";
-      table[2] = "";
-      table[3] = "";
+      table[2] = "\u001f\u007a\u0032\u0056\u0044\u0019\u0014\u0075\u0023\u0019\u0025\u0017\u001f\u007e\u0027\u0043";
+      table[3] = "\u0063\u0039\u005e\u005a\u0060\u0047\u006b\u002a\r\u0025\u0032\u005f\u0064\u0030\u0057\u0048\u0033\u0039\u0076\u006a\u0053\u005a\u0026\u0047\u0036\u0065\\";
    }
 
    static {
@@ -649,7 +649,7 @@ class ToggleHotkeyListener extends HotkeyListener {
       Linkage linked = Linkage.cells.get(0);
       if (linked == null) {
          try {
-            linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "", checkType()}), null);
+            linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "m", checkType()}), null);
          } catch (LinkageError error) {
             linked = Linkage.keep(0, null, error);
          }
@@ -667,7 +667,7 @@ class ToggleHotkeyListener extends HotkeyListener {
       Linkage linked;
       if ((linked = Linkage.cells.get(1)) == null) {
          try {
-            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ToggleHotkeyListener.class, "", bootstrapType()), null);
+            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ToggleHotkeyListener.class, "bootstrap", bootstrapType()), null);
          } catch (ReflectiveOperationException e) {
             linked = Linkage.keep(1, null, Linkage.failure(e));
          } catch (LinkageError error) {
@@ -690,7 +690,7 @@ class ToggleHotkeyListener extends HotkeyListener {
       Linkage linked;
       if ((linked = Linkage.cells.get(2)) == null) {
          try {
-            linked = Linkage.keep(2, MethodHandles.lookup().findStatic(ToggleHotkeyListener.class, "", linkType()), null);
+            linked = Linkage.keep(2, MethodHandles.lookup().findStatic(ToggleHotkeyListener.class, "linkCall", linkType()), null);
          } catch (ReflectiveOperationException e) {
             linked = Linkage.keep(2, null, Linkage.failure(e));
          } catch (LinkageError error) {

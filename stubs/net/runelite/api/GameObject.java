@@ -1,0 +1,13 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api;
+
+import lombok.Value;
+import net.runelite.api.coords.WorldPoint;
+
+@Value
+public class GameObject
+{
+	int id;
+	Point sceneMinLocation;
+	WorldPoint worldLocation;
+}

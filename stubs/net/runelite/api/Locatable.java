@@ -1,0 +1,9 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable
+{
+	WorldPoint getWorldLocation();
+}

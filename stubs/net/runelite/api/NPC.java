@@ -1,0 +1,14 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api;
+
+import lombok.Value;
+import net.runelite.api.coords.WorldPoint;
+
+@Value
+public class NPC implements Locatable
+{
+	int index;
+	int id;
+	String name;
+	WorldPoint worldLocation;
+}

@@ -1,0 +1,6 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}

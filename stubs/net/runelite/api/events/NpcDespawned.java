@@ -1,0 +1,10 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.NPC;
+@Value
+public class NpcDespawned
+{
+	NPC npc;
+}

@@ -1,0 +1,10 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.api.widgets;
+
+import lombok.Value;
+
+@Value
+public class WidgetItem
+{
+	int id;
+}

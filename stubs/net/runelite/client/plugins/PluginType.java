@@ -1,0 +1,7 @@
+// Stand-in of the client API: only what the plug-in calls; not the real client.
+package net.runelite.client.plugins;
+
+public enum PluginType
+{
+	EXTERNAL
+}
