@@ -1,0 +1,33 @@
+package PelriFen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+import net.runelite.api.events.GameTick;
+import org.junit.jupiter.api.Test;
+
+class WorkerTest
+{
+	@Test
+	void clicksAQueuedActionAndSwapsItIn() throws Exception
+	{
+		PluginHarness h = new PluginHarness();
+		h.eventBus.post(new GameTick());
+		Thread.sleep(400);
+		assertTrue(h.client.getInvokedActions().isEmpty());
+
+		BaseVariant task = new BaseVariant("Build", "Larder", 1, 57, -1, 30015493);
+		h.plugin.getWorker().addTask(task);
+		for (int i = 0; i < 50 && h.client.getInvokedActions().isEmpty(); i++)
+		{
+			Thread.sleep(100);
+		}
+		h.plugin.getExecutor().shutdownNow();
+
+		assertEquals(java.util.List.of(task.getMenuEntry()), h.client.getInvokedActions());
+		Rectangle bounds = h.client.getWidget(160, 2).getBounds();
+		assertTrue(bounds.contains(h.client.getMouseCanvasPosition().getX(), h.client.getMouseCanvasPosition().getY()));
+		assertTrue(h.plugin.getWorker().getTasks().isEmpty());
+	}
+}
