@@ -17,6 +17,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.DecorativeObjectSpawned;
 import net.runelite.api.events.GameObjectSpawned;
 import net.runelite.api.events.GameTick;
+import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.WallObjectSpawned;
 import net.runelite.api.events.WidgetLoaded;
 import net.runelite.api.widgets.Widget;
@@ -88,7 +89,13 @@ class SessionTest
 		int hotspot = LARDER.getHotspotId();
 		tickWithPlanks(LARDER.getRequiredAmount());
 		h.eventBus.post(new GameObjectSpawned(new GameObject(hotspot, new Point(50, 51), HERE)));
-		assertEquals(List.of(entry("", "", hotspot, 1001, 50, 51)), h.queued());
+		MenuEntry build = entry("", "", hotspot, 1001, 50, 51);
+		assertEquals(List.of(build), h.queued());
+
+		h.eventBus.post(new NpcDespawned(new NPC(17, 229, "", HERE)));
+		widget(WidgetInfo.LEVEL_UP.getGroupId(), WidgetInfo.LEVEL_UP.getChildId());
+		h.eventBus.post(new WidgetLoaded(WidgetInfo.LEVEL_UP.getGroupId()));
+		assertEquals(List.of(build, build, build), h.queued());
 
 		h.plugin.getWorker().getTasks().clear();
 		tickWithPlanks(0);
