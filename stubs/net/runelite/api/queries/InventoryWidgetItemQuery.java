@@ -21,12 +21,8 @@ public class InventoryWidgetItemQuery
 	public QueryResults<WidgetItem> result(Client client)
 	{
 		Widget inventory = client.getWidget(WidgetInfo.INVENTORY);
-		if (inventory == null)
-		{
-			return new QueryResults<>(java.util.List.of());
-		}
 		return new QueryResults<>(inventory.getWidgetItems().stream()
-			.filter(item -> ids == null || Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			.filter(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.collect(Collectors.toList()));
 	}
 }
