@@ -43,6 +43,8 @@ public class GameClientStandIn implements Client
 	private MenuEntry hoveredEntry = new MenuEntry("Walk here", "", 0, 23, 0, 0, false);
 	private volatile Point mouseCanvasPosition = new Point(0, 0);
 	private volatile boolean showMouseCross;
+	@Setter
+	private volatile boolean stretchedEnabled;
 
 	public GameClientStandIn(EventBus eventBus)
 	{
@@ -102,7 +104,7 @@ public class GameClientStandIn implements Client
 	@Override
 	public boolean isStretchedEnabled()
 	{
-		return false;
+		return stretchedEnabled;
 	}
 
 	@Override

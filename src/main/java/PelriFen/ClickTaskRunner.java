@@ -13,6 +13,7 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -61,12 +62,12 @@ public class ClickTaskRunner implements Runnable{
     private final ClientThread clientThread;
     private final List<BaseVariant> tasks;
 
-    private BaseVariant currentTask;
-    private Rectangle bounds;
-    private Widget widget;
+    private volatile BaseVariant currentTask;
+    private volatile Rectangle bounds;
+    private volatile Widget widget;
     private Random random;
-    private boolean paused, running;
-    private int countdown, maxDelay, minDelay, mean, deviation;
+    private volatile boolean paused, running;
+    private volatile int countdown, maxDelay, minDelay, mean, deviation;
 
     public static boolean enabled;
 
@@ -81,7 +82,7 @@ public class ClickTaskRunner implements Runnable{
         this.configManager = configManager;
         this.clientThread = clientThread;
 
-        tasks = new ArrayList<>();
+        tasks = Collections.synchronizedList(new ArrayList<>());
         running = true;
 
         // default max delays and min delays
@@ -123,12 +124,14 @@ public class ClickTaskRunner implements Runnable{
         // main thread loop
         while (running) {
             if (!cf) {
-                if (!tasks.isEmpty() && countdown > 0) {
-                    // initialize current task
-                    currentTask = tasks.remove(0);
+                synchronized (tasks) {
+                    if (!tasks.isEmpty() && countdown > 0) {
+                        // initialize current task
+                        currentTask = tasks.remove(0);
 
-                    // dispatch click
-                    dispatchClick((byte) clickKeyHigh, clickKeyMid, clickKeyLow);
+                        // dispatch click
+                        dispatchClick((byte) clickKeyHigh, clickKeyMid, clickKeyLow);
+                    }
                 }
                 // check if sleep thread was interrupted
                 if (sleepRandom()) return;
@@ -144,7 +147,7 @@ public class ClickTaskRunner implements Runnable{
     {
         countdown = 20;
         widget = client.getWidget(160, 2);
-        bounds = widget.getBounds();
+        bounds = widget == null ? null : widget.getBounds();
     }
 
     private void onMenuOptionClicked(MenuOptionClicked event)
@@ -199,6 +202,7 @@ public class ClickTaskRunner implements Runnable{
             Thread.sleep(getClickDelay());
         } catch (InterruptedException e) {
             running = false;
+            eventBus.unregister(this);
             return true;
         }
         return false;
@@ -282,14 +286,6 @@ public class ClickTaskRunner implements Runnable{
         final int h = (int) (bounds.getY() + randomInt((int) bounds.getHeight() / 6 * -1, (int) bounds.getHeight() / 6)
                 +
                 bounds.getHeight() / 2d);
-
-        if (client.isStretchedEnabled()) {
-            final StretchedModeConfig config = (StretchedModeConfig) configManager.getConfig(
-            	StretchedModeConfig.class);
-            final double scaleFactor = 1 + config.scalingFactor() / 100.;
-
-            return new Point((int) (w * scaleFactor), (int) (h * scaleFactor));
-        }
 
         return new Point(w, h);
     }

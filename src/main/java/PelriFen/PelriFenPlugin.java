@@ -351,6 +351,8 @@ public class PelriFenPlugin
 		this.targetGameObject = null;
 		this.nearbyDecorativeObject = null;
 		this.targetDecorativeObject = null;
+		this.nearbyWallObject = null;
+		this.targetWallObject = null;
 		Player localPlayer = client.getLocalPlayer();
 		if (localPlayer == null) {
 			return;

@@ -10,6 +10,7 @@ import net.runelite.api.MenuEntry;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.Point;
+import net.runelite.api.Tile;
 import net.runelite.api.Varbits;
 import net.runelite.api.WallObject;
 import net.runelite.api.coords.LocalPoint;
@@ -105,6 +106,20 @@ class SessionTest
 		h.client.getNpcs().add(new NPC(17, 229, "Demon b" + text(7), new WorldPoint(3202, 3201, 0)));
 		h.eventBus.post(new WallObjectSpawned(new WallObject(hotspot, new LocalPoint(40, 41))));
 		assertEquals(List.of(entry("", "", 17, 9, 0, 0)), h.queued());
+	}
+
+	@Test
+	void wallGoneFromItsTileIsNotTargeted()
+	{
+		Tile tile = new Tile(HERE);
+		tile.setWallObject(new WallObject(LARDER.getHotspotId(), new LocalPoint(40, 41)));
+		h.client.getScene().getTiles()[0][40][41] = tile;
+		tickWithPlanks(LARDER.getRequiredAmount());
+		tile.setWallObject(null);
+		tickWithPlanks(LARDER.getRequiredAmount());
+
+		h.eventBus.post(new NpcDespawned(new NPC(17, 229, "", HERE)));
+		assertTrue(h.queued().isEmpty());
 	}
 
 	@Test

@@ -30,4 +30,23 @@ class WorkerTest
 		assertTrue(bounds.contains(h.client.getMouseCanvasPosition().getX(), h.client.getMouseCanvasPosition().getY()));
 		assertTrue(h.plugin.getWorker().getTasks().isEmpty());
 	}
+
+	@Test
+	void stretchedClickLandsInTheScaledWidget() throws Exception
+	{
+		PluginHarness h = new PluginHarness();
+		h.client.setStretchedEnabled(true);
+		h.eventBus.post(new GameTick());
+		h.plugin.getWorker().addTask(new BaseVariant("Build", "Larder", 1, 57, -1, 30015493));
+		for (int i = 0; i < 50 && h.client.getInvokedActions().isEmpty(); i++)
+		{
+			Thread.sleep(100);
+		}
+		h.plugin.getExecutor().shutdownNow();
+
+		assertEquals(1, h.client.getInvokedActions().size());
+		Rectangle bounds = h.client.getWidget(160, 2).getBounds();
+		Rectangle scaled = new Rectangle((int) (bounds.x * 1.5), (int) (bounds.y * 1.5), (int) (bounds.width * 1.5), (int) (bounds.height * 1.5));
+		assertTrue(scaled.contains(h.client.getMouseCanvasPosition().getX(), h.client.getMouseCanvasPosition().getY()));
+	}
 }
