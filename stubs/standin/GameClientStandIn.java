@@ -102,12 +102,6 @@ public class GameClientStandIn implements Client
 	}
 
 	@Override
-	public boolean isStretchedEnabled()
-	{
-		return stretchedEnabled;
-	}
-
-	@Override
 	public int getVar(Varbits varbit)
 	{
 		return vars.getOrDefault(varbit, 0);

@@ -9,6 +9,17 @@ import org.junit.jupiter.api.Test;
 
 class WorkerTest
 {
+	// queues the task, waits for the worker to click it, then stops the worker
+	private static void clickQueued(PluginHarness h, BaseVariant task) throws InterruptedException
+	{
+		h.plugin.getWorker().addTask(task);
+		for (int i = 0; i < 50 && h.client.getInvokedActions().isEmpty(); i++)
+		{
+			Thread.sleep(100);
+		}
+		h.plugin.getExecutor().shutdownNow();
+	}
+
 	@Test
 	void clicksAQueuedActionAndSwapsItIn() throws Exception
 	{
@@ -18,12 +29,7 @@ class WorkerTest
 		assertTrue(h.client.getInvokedActions().isEmpty());
 
 		BaseVariant task = new BaseVariant("Build", "Larder", 1, 57, -1, 30015493);
-		h.plugin.getWorker().addTask(task);
-		for (int i = 0; i < 50 && h.client.getInvokedActions().isEmpty(); i++)
-		{
-			Thread.sleep(100);
-		}
-		h.plugin.getExecutor().shutdownNow();
+		clickQueued(h, task);
 
 		assertEquals(java.util.List.of(task.getMenuEntry()), h.client.getInvokedActions());
 		Rectangle bounds = h.client.getWidget(160, 2).getBounds();
@@ -37,12 +43,7 @@ class WorkerTest
 		PluginHarness h = new PluginHarness();
 		h.client.setStretchedEnabled(true);
 		h.eventBus.post(new GameTick());
-		h.plugin.getWorker().addTask(new BaseVariant("Build", "Larder", 1, 57, -1, 30015493));
-		for (int i = 0; i < 50 && h.client.getInvokedActions().isEmpty(); i++)
-		{
-			Thread.sleep(100);
-		}
-		h.plugin.getExecutor().shutdownNow();
+		clickQueued(h, new BaseVariant("Build", "Larder", 1, 57, -1, 30015493));
 
 		assertEquals(1, h.client.getInvokedActions().size());
 		Rectangle bounds = h.client.getWidget(160, 2).getBounds();
