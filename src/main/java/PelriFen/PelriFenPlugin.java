@@ -46,7 +46,7 @@ public class PelriFenPlugin
 	private static final String extraText;
 	private static final String dialogMatchText;
 
-	private PelriFen_2 config;
+	private PelriFen_2 plugin;
 	private EventBus eventBus;
 	private Client client;
 	private ClientThread clientThread;
@@ -63,9 +63,9 @@ public class PelriFenPlugin
 	private int matchCount = 0;
 
 	@Inject
-	public PelriFenPlugin(PelriFen_2 config, Client client, ClientThread clientThread, EventBus eventBus)
+	public PelriFenPlugin(PelriFen_2 plugin, Client client, ClientThread clientThread, EventBus eventBus)
 	{
-		this.config = config;
+		this.plugin = plugin;
 		this.client = client;
 		this.clientThread = clientThread;
 		this.eventBus = eventBus;
@@ -90,7 +90,7 @@ public class PelriFenPlugin
 	{
 		linkSite0(-6300235326978119069L, 97160761026704L);
 
-		if (!config.isRunning())
+		if (!plugin.isRunning())
 		{
 			return;
 		}
@@ -102,11 +102,11 @@ public class PelriFenPlugin
 				if (dialogWidget != null)
 				{
 					BaseVariant variant = new BaseVariant(strings[9], "", 0, 30, 1, 14352385);
-					linkSite30(config.getWorker(), variant, 8675247687497172101L, 54843479193701L);
+					linkSite30(plugin.getWorker(), variant, 8675247687497172101L, 54843479193701L);
 				}
 			});
 		}
-		else if (event.getGroupId() == 231)
+		else if (event.getGroupId() == WidgetInfo.DIALOG_NPC_TEXT.getGroupId())
 		{
 			clientThread.invokeLater(() -> {
 				long key = 77742138599651L;
@@ -124,7 +124,7 @@ public class PelriFenPlugin
 					if (npcWidget.getText().contains(dialogMatchText)) {
 						BaseVariant variant = findClosestTarget(targetKeyHigh, targetKeyLow);
 						if (variant != null) {
-							linkSite29(config.getWorker(), variant, 2946159664822883331L, key);
+							linkSite29(plugin.getWorker(), variant, 2946159664822883331L, key);
 						}
 					} else if (npcWidget.getText().endsWith(strings[0])) {
 						handleNpcClick((short) npcKeyHigh, (char) npcKeyMid, npcKeyLow);
@@ -137,8 +137,8 @@ public class PelriFenPlugin
 			clientThread.invokeLater(() -> {
 				Widget widget = client.getWidget(458, 9);
 				if (widget != null) {
-					BaseVariant variant = new BaseVariant(strings[1], strings[10], 1, 57, -1, config.getSettings().getBuildWidgetId());
-					linkSite27(config.getWorker(), variant, 4871166991450406776L, 77782509306776L);
+					BaseVariant variant = new BaseVariant(strings[1], strings[10], 1, 57, -1, plugin.getSettings().getBuildWidgetId());
+					linkSite27(plugin.getWorker(), variant, 4871166991450406776L, 77782509306776L);
 				}
 			});
 		}
@@ -152,7 +152,7 @@ public class PelriFenPlugin
 				Widget widget = client.getWidget(WidgetInfo.LEVEL_UP);
 				BaseVariant variant = findClosestTarget(targetKeyHigh, targetKeyLow);
 				if (widget != null && variant != null) {
-					linkSite26(config.getWorker(), variant, -8264485146591448657L, key);
+					linkSite26(plugin.getWorker(), variant, -8264485146591448657L, key);
 				}
 			});
 		}
@@ -168,27 +168,27 @@ public class PelriFenPlugin
 		linkSite1(-1449182254537742063L, key);
 
 		DecorativeObject decorativeObject = event.getDecorativeObject();
-		if (!config.isRunning())
+		if (!plugin.isRunning())
 		{
 			return;
 		}
-		if (decorativeObject.getId() == config.getSettings().getBuiltObjectId())
-		{
-			BaseVariant variant = new FlaggedVariant(decorativeObject.getId(), 1001, decorativeObject.getLocalLocation().getSceneX(), decorativeObject.getLocalLocation().getSceneY());
-			linkSite2(config.getWorker(), variant, -1449126352709888254L, key);
-			return;
-		}
-		if (decorativeObject.getId() != config.getSettings().getHotspotId())
-		{
-			return;
-		}
-		if (itemCount >= config.getSettings().getRequiredAmount())
+		if (decorativeObject.getId() == plugin.getSettings().getBuiltObjectId())
 		{
 			BaseVariant variant = new FlaggedVariant(decorativeObject.getId(), 1001, decorativeObject.getLocalLocation().getSceneX(), decorativeObject.getLocalLocation().getSceneY());
-			linkSite3(config.getWorker(), variant, -1449126352709888254L, key);
+			linkSite2(plugin.getWorker(), variant, -1449126352709888254L, key);
 			return;
 		}
-		if (itemCount > config.getSettings().getRestockThreshold())
+		if (decorativeObject.getId() != plugin.getSettings().getHotspotId())
+		{
+			return;
+		}
+		if (itemCount >= plugin.getSettings().getRequiredAmount())
+		{
+			BaseVariant variant = new FlaggedVariant(decorativeObject.getId(), 1001, decorativeObject.getLocalLocation().getSceneX(), decorativeObject.getLocalLocation().getSceneY());
+			linkSite3(plugin.getWorker(), variant, -1449126352709888254L, key);
+			return;
+		}
+		if (itemCount > plugin.getSettings().getRestockThreshold())
 		{
 			return;
 		}
@@ -205,7 +205,7 @@ public class PelriFenPlugin
 			return;
 		}
 		BaseVariant variant = new ShiftedVariant(npc.getIndex(), 9);
-		linkSite4(config.getWorker(), variant, -1449126352709888254L, key);
+		linkSite4(plugin.getWorker(), variant, -1449126352709888254L, key);
 	}
 
 	private void onWallObjectSpawned(WallObjectSpawned event)
@@ -218,27 +218,27 @@ public class PelriFenPlugin
 		linkSite5(10697386192700116L, key);
 
 		WallObject wallObject = event.getWallObject();
-		if (!config.isRunning())
+		if (!plugin.isRunning())
 		{
 			return;
 		}
-		if (wallObject.getId() == config.getSettings().getBuiltObjectId())
-		{
-			BaseVariant variant = new FlaggedVariant(wallObject.getId(), 1001, wallObject.getLocalLocation().getSceneX(), wallObject.getLocalLocation().getSceneY());
-			linkSite6(config.getWorker(), variant, 10927080361508039L, key);
-			return;
-		}
-		if (wallObject.getId() != config.getSettings().getHotspotId())
-		{
-			return;
-		}
-		if (itemCount >= config.getSettings().getRequiredAmount())
+		if (wallObject.getId() == plugin.getSettings().getBuiltObjectId())
 		{
 			BaseVariant variant = new FlaggedVariant(wallObject.getId(), 1001, wallObject.getLocalLocation().getSceneX(), wallObject.getLocalLocation().getSceneY());
-			linkSite7(config.getWorker(), variant, 10927080361508039L, key);
+			linkSite6(plugin.getWorker(), variant, 10927080361508039L, key);
 			return;
 		}
-		if (itemCount > config.getSettings().getRestockThreshold())
+		if (wallObject.getId() != plugin.getSettings().getHotspotId())
+		{
+			return;
+		}
+		if (itemCount >= plugin.getSettings().getRequiredAmount())
+		{
+			BaseVariant variant = new FlaggedVariant(wallObject.getId(), 1001, wallObject.getLocalLocation().getSceneX(), wallObject.getLocalLocation().getSceneY());
+			linkSite7(plugin.getWorker(), variant, 10927080361508039L, key);
+			return;
+		}
+		if (itemCount > plugin.getSettings().getRestockThreshold())
 		{
 			return;
 		}
@@ -255,7 +255,7 @@ public class PelriFenPlugin
 			return;
 		}
 		BaseVariant variant = new ShiftedVariant(npc.getIndex(), 9);
-		linkSite8(config.getWorker(), variant, 10927080361508039L, key);
+		linkSite8(plugin.getWorker(), variant, 10927080361508039L, key);
 	}
 
 	private void onGameObjectSpawned(GameObjectSpawned event) {
@@ -267,33 +267,33 @@ public class PelriFenPlugin
 		linkSite9(-3539504988261430253L, key);
 
 		GameObject gameObject = event.getGameObject();
-		if (gameObject.getId() == config.getSettings().getBuiltObjectId()) {
+		if (gameObject.getId() == plugin.getSettings().getBuiltObjectId()) {
 			targetGameObject = gameObject;
-		} else if (gameObject.getId() == config.getSettings().getHotspotId()) {
+		} else if (gameObject.getId() == plugin.getSettings().getHotspotId()) {
 			nearbyGameObject = gameObject;
 		}
 
-		if (!config.isRunning())
+		if (!plugin.isRunning())
 		{
 			return;
 		}
-		if (gameObject.getId() == config.getSettings().getBuiltObjectId())
-		{
-			BaseVariant variant = new FlaggedVariant(gameObject.getId(), 1001, gameObject.getSceneMinLocation().getX(), gameObject.getSceneMinLocation().getY());
-			linkSite10(config.getWorker(), variant, -3539277493294861824L, key);
-			return;
-		}
-		if (gameObject.getId() != config.getSettings().getHotspotId())
-		{
-			return;
-		}
-		if (itemCount >= config.getSettings().getRequiredAmount())
+		if (gameObject.getId() == plugin.getSettings().getBuiltObjectId())
 		{
 			BaseVariant variant = new FlaggedVariant(gameObject.getId(), 1001, gameObject.getSceneMinLocation().getX(), gameObject.getSceneMinLocation().getY());
-			linkSite11(config.getWorker(), variant, -3539277493294861824L, key);
+			linkSite10(plugin.getWorker(), variant, -3539277493294861824L, key);
 			return;
 		}
-		if (itemCount > config.getSettings().getRestockThreshold())
+		if (gameObject.getId() != plugin.getSettings().getHotspotId())
+		{
+			return;
+		}
+		if (itemCount >= plugin.getSettings().getRequiredAmount())
+		{
+			BaseVariant variant = new FlaggedVariant(gameObject.getId(), 1001, gameObject.getSceneMinLocation().getX(), gameObject.getSceneMinLocation().getY());
+			linkSite11(plugin.getWorker(), variant, -3539277493294861824L, key);
+			return;
+		}
+		if (itemCount > plugin.getSettings().getRestockThreshold())
 		{
 			return;
 		}
@@ -310,7 +310,7 @@ public class PelriFenPlugin
 			return;
 		}
 		BaseVariant variant = new ShiftedVariant(npc.getIndex(), 9);
-		linkSite12(config.getWorker(), variant, -3539277493294861824L, key);
+		linkSite12(plugin.getWorker(), variant, -3539277493294861824L, key);
 	}
 
 	private void onNpcDespawned(NpcDespawned event) {
@@ -320,14 +320,14 @@ public class PelriFenPlugin
 		long targetKeyLow = targetKey << 32 >>> 32;
 		linkSite13(5336539437899958525L, key);
 
-		if (!config.isRunning()) {
+		if (!plugin.isRunning()) {
 			return;
 		}
 		NPC npc =  event.getNpc();
-		if (npc.getId() == 229 && itemCount >= config.getSettings().getRequiredAmount()) {
+		if (npc.getId() == 229 && itemCount >= plugin.getSettings().getRequiredAmount()) {
 			BaseVariant variant = findClosestTarget(targetKeyHigh, targetKeyLow);
 			if (variant != null) {
-				linkSite14(config.getWorker(), variant, 5336731955726153454L, key);
+				linkSite14(plugin.getWorker(), variant, 5336731955726153454L, key);
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class PelriFenPlugin
 		int tileKeyLow = (int) (tileKey << 48 >>> 48);
 		linkSite15(6628851261129742604L, key);
 
-		if (!(client.getVar(Varbits.BUILDING_MODE) != 0)) {
+		if (client.getVar(Varbits.BUILDING_MODE) == 0) {
 			return;
 		}
 
@@ -361,23 +361,23 @@ public class PelriFenPlugin
 		List<Tile> tiles = collectTiles((char) tileKeyHigh, tileKeyMid, (char) tileKeyLow);
 		for (Tile tile : tiles) {
 			if (tile.getWallObject() != null) {
-				if(tile.getWallObject().getId() == config.getSettings().getBuiltObjectId()) {
+				if(tile.getWallObject().getId() == plugin.getSettings().getBuiltObjectId()) {
 					targetWallObject = tile.getWallObject();
 					break;
 				}
-				if(tile.getWallObject().getId() == config.getSettings().getHotspotId()) {
+				if(tile.getWallObject().getId() == plugin.getSettings().getHotspotId()) {
 					nearbyWallObject = tile.getWallObject();
 					break;
 				}
 			}
 			if (tile.getDecorativeObject() != null) {
-				if(tile.getDecorativeObject().getId() == config.getSettings().getBuiltObjectId()) {
+				if(tile.getDecorativeObject().getId() == plugin.getSettings().getBuiltObjectId()) {
 					if (tile.getWorldLocation().distanceTo(localPlayer.getWorldLocation()) <= 3) {
 						targetDecorativeObject = tile.getDecorativeObject();
 						break;
 					}
 				}
-				if(tile.getDecorativeObject().getId() == config.getSettings().getHotspotId()) {
+				if(tile.getDecorativeObject().getId() == plugin.getSettings().getHotspotId()) {
 					if (tile.getWorldLocation().distanceTo(localPlayer.getWorldLocation()) <= 3) {
 						nearbyDecorativeObject = tile.getDecorativeObject();
 						break;
@@ -389,12 +389,12 @@ public class PelriFenPlugin
 				for (GameObject gameObject : tile.getGameObjects()) {
 					if (gameObject != null) {
 						if (gameObject.getWorldLocation().distanceTo(localPlayer.getWorldLocation()) <= 3) {
-							if(gameObject.getId() == config.getSettings().getHotspotId()) {
+							if(gameObject.getId() == plugin.getSettings().getHotspotId()) {
 								nearbyGameObject = gameObject;
 								found = true;
 								break;
 							}
-							if(gameObject.getId() == config.getSettings().getBuiltObjectId()) {
+							if(gameObject.getId() == plugin.getSettings().getBuiltObjectId()) {
 								targetGameObject = gameObject;
 								found = true;
 								break;
@@ -407,13 +407,13 @@ public class PelriFenPlugin
 				}
 			}
 		}
-		if (!config.isRunning()) {
+		if (!plugin.isRunning()) {
 			return;
 		}
-		itemCount = new InventoryWidgetItemQuery().idEquals(new int[]{config.getSettings().getMaterialItemId()}).result(client).size();
+		itemCount = new InventoryWidgetItemQuery().idEquals(new int[]{plugin.getSettings().getMaterialItemId()}).result(client).size();
 		if (stage == 0) {
-			linkSite16(config.getWorker(), new BaseVariant(strings[3], "", 1, 57, -1, 17105002), 6628940423968745247L, key);
-			linkSite17(config.getWorker(), new BaseVariant(strings[4], "", 1, 57, -1, 24248339), 6628940423968745247L, key);
+			linkSite16(plugin.getWorker(), new BaseVariant(strings[3], "", 1, 57, -1, 17105002), 6628940423968745247L, key);
+			linkSite17(plugin.getWorker(), new BaseVariant(strings[4], "", 1, 57, -1, 24248339), 6628940423968745247L, key);
 			stage++;
 		}
 
@@ -425,7 +425,7 @@ public class PelriFenPlugin
 					matchCount = 0;
 					BaseVariant variant = findClosestTarget(targetKeyHigh, targetKeyLow);
 					if (variant != null) {
-						linkSite18(config.getWorker(), variant, 6628940423968745247L, key);
+						linkSite18(plugin.getWorker(), variant, 6628940423968745247L, key);
 					}
 				}
 			}
@@ -475,12 +475,12 @@ public class PelriFenPlugin
 		}
 		if (npc == null)
 		{
-			linkSite21(config.getWorker(), new BaseVariant(strings[5], "", 1, 57, -1, 17105002), -2289262747439538981L, key);
-			linkSite22(config.getWorker(), new BaseVariant(strings[2], "", 1, 57, -1, 24248339), -2289262747439538981L, key);
+			linkSite21(plugin.getWorker(), new BaseVariant(strings[5], "", 1, 57, -1, 17105002), -2289262747439538981L, key);
+			linkSite22(plugin.getWorker(), new BaseVariant(strings[2], "", 1, 57, -1, 24248339), -2289262747439538981L, key);
 			return;
 		}
 		BaseVariant variant = new ShiftedVariant(npc.getIndex(), 9);
-		linkSite23(config.getWorker(), variant, -2289262747439538981L, key);
+		linkSite23(plugin.getWorker(), variant, -2289262747439538981L, key);
 	}
 
 	@Nullable private NPC findNearestNpc(short keyHigh, short keyMid, int keyLow) {
@@ -505,14 +505,14 @@ public class PelriFenPlugin
 
 		linkSite25(-9001177142395731481L, key);
 
-		Tile[][][] tiles2 = scene.getTiles();
+		Tile[][][] sceneTiles = scene.getTiles();
 		int plane = client.getPlane();
 
 		// a row only advances while both key parts are positive
 		for (int x = 0; x < 104; ) {
 			boolean stalled = false;
 			for (int y = 0; y < 104; y++) {
-				Tile tile = tiles2[plane][x][y];
+				Tile tile = sceneTiles[plane][x][y];
 				if (keyMid <= 0) {
 					stalled = true;
 					break;
