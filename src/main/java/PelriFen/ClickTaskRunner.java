@@ -97,8 +97,8 @@ public class ClickTaskRunner implements Runnable{
         currentTask = null;
         random = new Random();
 
-        eventBus.subscribe(MenuOptionClicked.class,this,e -> onMenuOptionClicked((MenuOptionClicked) e));
-        eventBus.subscribe(GameTick.class,this,e -> onGameTick((GameTick) e));
+        eventBus.subscribe(MenuOptionClicked.class,this,e -> onMenuOptionClicked(e));
+        eventBus.subscribe(GameTick.class,this,e -> onGameTick(e));
 
         if (flag) {
             boolean cb = readFlag(-1652992580728598391L, key);
@@ -239,7 +239,7 @@ public class ClickTaskRunner implements Runnable{
         // stretched
         if (client.isStretchedEnabled())
         {
-            final StretchedModeConfig config = (StretchedModeConfig) configManager.getConfig(
+            final StretchedModeConfig config = configManager.getConfig(
             	StretchedModeConfig.class);
             final double scaleFactor = 1 + config.scalingFactor() / 100.;
 

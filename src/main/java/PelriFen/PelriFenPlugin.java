@@ -73,12 +73,12 @@ public class PelriFenPlugin
 
 	public void subscribeEvents()
 	{
-		eventBus.subscribe(WidgetLoaded.class, this, event -> onWidgetLoaded((WidgetLoaded) event));
-		eventBus.subscribe(NpcDespawned.class, this, event -> onNpcDespawned((NpcDespawned) event));
-		eventBus.subscribe(GameTick.class, this, event -> onGameTick((GameTick) event));
-		eventBus.subscribe(GameObjectSpawned.class, this, event -> onGameObjectSpawned((GameObjectSpawned) event));
-		eventBus.subscribe(WallObjectSpawned.class, this, event -> onWallObjectSpawned((WallObjectSpawned) event));
-		eventBus.subscribe(DecorativeObjectSpawned.class, this, event -> onDecorativeObjectSpawned((DecorativeObjectSpawned) event));
+		eventBus.subscribe(WidgetLoaded.class, this, event -> onWidgetLoaded(event));
+		eventBus.subscribe(NpcDespawned.class, this, event -> onNpcDespawned(event));
+		eventBus.subscribe(GameTick.class, this, event -> onGameTick(event));
+		eventBus.subscribe(GameObjectSpawned.class, this, event -> onGameObjectSpawned(event));
+		eventBus.subscribe(WallObjectSpawned.class, this, event -> onWallObjectSpawned(event));
+		eventBus.subscribe(DecorativeObjectSpawned.class, this, event -> onDecorativeObjectSpawned(event));
 	}
 
 	public void unsubscribeEvents()

@@ -20,9 +20,10 @@ public class EventBus
 
 	private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
 
-	public void subscribe(Class<?> eventClass, Object subscriber, Consumer<Object> consumer)
+	@SuppressWarnings("unchecked")
+	public <T> void subscribe(Class<T> eventClass, Object subscriber, Consumer<T> consumer)
 	{
-		subscriptions.add(new Subscription(eventClass, subscriber, consumer));
+		subscriptions.add(new Subscription(eventClass, subscriber, (Consumer<Object>) consumer));
 	}
 
 	public void register(Object subscriber)
