@@ -1,11 +1,11 @@
 package PelriFen;
 
 public class AltVariant extends BaseVariant {
-  public AltVariant(int x, int y) {
-    super(x, 57, y, 786445);
+  public AltVariant(int identifier, int param0) {
+    super(identifier, 57, param0, 786445);
   }
 
-  public AltVariant(int x, int size, int y) {
-    super(x, size, y, 786445);
+  public AltVariant(int identifier, int opcode, int param0) {
+    super(identifier, opcode, param0, 786445);
   }
 }
