@@ -12,6 +12,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Supplier;
 
+import net.runelite.client.config.Keybind;
 import net.runelite.client.util.HotkeyListener;
 
 class ToggleHotkeyListener extends HotkeyListener {
@@ -19,38 +20,35 @@ class ToggleHotkeyListener extends HotkeyListener {
    private static final Object[] cache = new Object[4];
    private static final String[] names = new String[4];
 
-   ToggleHotkeyListener(PelriFen_2 plugin, Supplier keybind) {
+   ToggleHotkeyListener(PelriFen_2 plugin, Supplier<Keybind> keybind) {
       super(keybind);
       this.plugin = plugin;
    }
 
    public void hotkeyPressed() {
-      int flag = checkEnabled(-115216260198546392L, 121483176640102L) ? 1 : 0;
-      PelriFen_2 target = this.plugin;
+      boolean flag = checkEnabled(-115216260198546392L, 121483176640102L);
       boolean paused = this.plugin.paused;
-      if (flag == 0) {
+      if (!flag) {
          paused = !paused;
       }
 
-      target.paused = paused;
+      this.plugin.paused = paused;
       boolean state = this.plugin.paused;
-      PelriFen_2 current;
-      if (flag == 0) {
+      if (!flag) {
          // Toggling on starts the helper; toggling off stops a running session.
          if (state) {
             this.plugin.helper.start();
-            if (flag == 0) {
+            if (!flag) {
                return;
             }
          }
 
-         current = this.plugin;
-         if (flag != 0) {
-            current.worker.reset(true);
+         if (flag) {
+            this.plugin.worker.reset(true);
             return;
          }
 
-         state = current.running;
+         state = this.plugin.running;
       }
 
       if (!state) {
@@ -59,8 +57,7 @@ class ToggleHotkeyListener extends HotkeyListener {
 
       this.plugin.session.unsubscribeEvents();
       this.plugin.running = false;
-      current = this.plugin;
-      current.worker.reset(true);
+      this.plugin.worker.reset(true);
    }
 
    // Decodes the table slot from the key pair and unscrambles its name on first use.
