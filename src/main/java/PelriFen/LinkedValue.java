@@ -47,7 +47,7 @@ public final class LinkedValue {
   public int hashCode() {
     int PRIME = 59;
     int result = 1;
-    result = result * 59 + getValue();
+    result = result * PRIME + getValue();
     return result;
   }
 
@@ -185,19 +185,17 @@ public final class LinkedValue {
     int idx = resolveString(key1, key2);
     Object obj = cache[idx];
     if (obj instanceof String) {
-      String value = (String)names[idx];
+      String value = names[idx];
       int start = 0;
       int k = -1;
       k = value.indexOf(8);
       Class owner_e = resolveClass(Long.parseLong(value.substring(0, k), 36), 0L);
       start = k + 1;
       k = value.indexOf(8, start);
-      String name_e = value.substring(start, k);
+      String name = value.substring(start, k);
       start = k + 1;
-      Class type_e = resolveClass(Long.parseLong(value.substring(start), 36), 0L);
+      Class type = resolveClass(Long.parseLong(value.substring(start), 36), 0L);
       Class owner = owner_e;
-      String name = name_e;
-      Class type = type_e;
       while (true) {
         Field f = findDeclaredField(owner, name, type);
         if (f != null) {
@@ -220,7 +218,7 @@ public final class LinkedValue {
           owner = resolveClass(206107867281592L, 0L); 
       } 
       StringBuffer message = new StringBuffer();
-      message.append("NoSuchFieldException in ").append(owner_e.getName()).append(' ').append(type_e.getName()).append(' ').append(name_e);
+      message.append("NoSuchFieldException in ").append(owner_e.getName()).append(' ').append(type.getName()).append(' ').append(name);
       throw new RuntimeException(message.toString());
     } 
     return (Field)obj;
@@ -269,14 +267,14 @@ public final class LinkedValue {
     int idx = resolveString(key1, key2);
     Object obj = cache[idx];
     if (obj instanceof String) {
-      String value = (String)names[idx];
+      String value = names[idx];
       int start = 0;
       int k = -1;
       k = value.indexOf(8);
       Class owner_e = resolveClass(Long.parseLong(value.substring(0, k), 36), 0L);
       start = k + 1;
       k = value.indexOf(8, start);
-      String name_e = value.substring(start, k);
+      String name = value.substring(start, k);
       // count the separators after the name: parameter types followed by the return type
       int param_count = -1;
       start = k;
@@ -295,12 +293,9 @@ public final class LinkedValue {
         start = end + 1;
       } 
       Class owner = owner_e;
-      String name = name_e;
-      int plen = params.length;
-      Class[] ptypes = params;
       Method m = null;
       while (true) {
-        m = findDeclaredMethod(owner, name, ret, plen, ptypes);
+        m = findDeclaredMethod(owner, name, ret, params.length, params);
         if (m != null) {
           cache[idx] = m;
           return m;
@@ -314,14 +309,11 @@ public final class LinkedValue {
         } 
       } 
       owner = owner_e;
-      name = name_e;
-      plen = params.length;
-      ptypes = params;
       while (true) {
         Class[] ifaces = owner.getInterfaces();
         if (ifaces != null)
           for (int i = 0; i < ifaces.length; i++) {
-            m = findMethod(ifaces[i], name, ret, plen, ptypes);
+            m = findMethod(ifaces[i], name, ret, params.length, params);
             if (m != null) {
               cache[idx] = m;
               return m;
@@ -334,11 +326,11 @@ public final class LinkedValue {
           owner = resolveClass(206107867281592L, 0L); 
       } 
       StringBuffer message = new StringBuffer();
-      message.append("NoSuchMethodException in ").append(owner_e.getName()).append(' ').append(ret.getName()).append(' ').append(name_e).append('(');
+      message.append("NoSuchMethodException in ").append(owner_e.getName()).append(' ').append(ret.getName()).append(' ').append(name).append('(');
       k = 0;
-      while (k < plen) {
-        message.append(ptypes[k].getName());
-        if (++k < plen)
+      while (k < params.length) {
+        message.append(params[k].getName());
+        if (++k < params.length)
           message.append(", "); 
       } 
       message.append(')');
