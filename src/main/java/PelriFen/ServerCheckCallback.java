@@ -216,10 +216,9 @@ class ServerCheckCallback implements Callback {
         case 62: base = 21; break;
         default: base = 2; break;
         }
-        int sub = base;
         int[] keys = new int[6];
         for (int i = 0; i < 6; i++) {
-            int k = (int) ((mixed >>> (7 * (5 - i))) & 127) - sub;
+            int k = (int) ((mixed >>> (7 * (5 - i))) & 127) - base;
             if (k < 0) k += 128;
             keys[i] = k;
         }
@@ -256,8 +255,7 @@ class ServerCheckCallback implements Callback {
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
         }
-        result = (Class) entry;
-        return result;
+        return (Class) entry;
     }
 
     private static Field findField(Class type, String name, Class ft) {

@@ -266,11 +266,10 @@ class ToggleHotkeyListener extends HotkeyListener {
                   offset = 13;
             }
 
-            int shift = offset;
             int[] masks = new int[6];
 
             for(int i = 0; i < masks.length; ++i) {
-               int value = (int)(high >>> 7 * (masks.length - 1 - i) & 127L) - shift;
+               int value = (int)(high >>> 7 * (masks.length - 1 - i) & 127L) - offset;
                if (value < 0) {
                   value += 128;
                }
