@@ -409,9 +409,9 @@ public class ClickTaskRunner implements Runnable{
         OBJS[5] = "\u0008\\\u0026\u004d\\\u0027\u0051\u001d\u0076\u0052\u0030\u0029\u0057\u0049\u0077\u004d\u005d\u0028\u0031\u0019\u0027\u004b\u0008\u002e\u0043\u004f\"\u005b\u004e";
     }
 
-    private static Class resolveClass(long input,long batch2) {
+    private static Class resolveClass(long input,long batch) {
 
-        int pos = (resolveString(input,batch2));
+        int pos = resolveString(input,batch);
 
         Object o = OBJS[pos];
 
@@ -427,8 +427,7 @@ public class ClickTaskRunner implements Runnable{
             throw new RuntimeException(e.toString());
         }
 
-        type = (Class) o;
-        return type;
+        return (Class) o;
     }
 
     private static Field findDeclaredField(Class cl, String n, Class type)  {
@@ -453,7 +452,7 @@ public class ClickTaskRunner implements Runnable{
 
     // resolves a field from a spec "owner\bname\btype" of base-36 class keys
     private static Field resolveField(long input,long batch) {
-        int pos = (resolveString(input,batch));
+        int pos = resolveString(input,batch);
         Object o = OBJS[pos];
         if (o instanceof String)
         {
@@ -535,7 +534,7 @@ public class ClickTaskRunner implements Runnable{
     // resolves a method from a spec "owner\bname\bparam\b...\breturn\b" of base-36 class keys
     private static Method resolveMethod(long input,long batch) {
 
-        int pos = (resolveString(input,batch));
+        int pos = resolveString(input,batch);
         Object o = OBJS[pos];
 
         if ((o instanceof String)) {
