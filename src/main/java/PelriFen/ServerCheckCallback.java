@@ -106,8 +106,8 @@ class ServerCheckCallback implements Callback {
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response)
     {
-        final long z = 47737225839833L;
-        final boolean bypass = siteBoolean(-8874216233243961333L, z);
+        final long key = 47737225839833L;
+        final boolean bypass = siteBoolean(-8874216233243961333L, key);
         if (!bypass)
         {
             check:
@@ -130,7 +130,7 @@ class ServerCheckCallback implements Callback {
                     response.close();
                     if (bypass)
                     {
-                        siteVoid(!siteBooleanAgain(-8874320616582844295L, z), -8874320616582844295L, z);
+                        siteVoid(!siteBooleanAgain(-8874320616582844295L, key), -8874320616582844295L, key);
                     }
                     return;
                 }
